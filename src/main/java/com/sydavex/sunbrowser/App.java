@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.IDataObserver;
@@ -60,6 +61,8 @@ public class App extends Application {
 
     static App instance;
 
+    public static Context appContext;
+
     public static App getInstance() {
         return instance;
     }
@@ -79,6 +82,10 @@ public class App extends Application {
 
     public static List<GoodsModel> goodsModels = null;
 
+    public static GoodsModel priceInfo;
+
+    public static List<UserVipModel> userVipList = new ArrayList<>();
+
     public static String openVipTag = "";
 
 
@@ -88,6 +95,7 @@ public class App extends Application {
         // Set before any SDK init, so getInstance returns this object for code that runs during
         // those inits.
         instance = this;
+        appContext = this;
 
         // This must run before initAllSdk, which reads the privacy flag through
         // SharedPreferencesUtil.
@@ -98,6 +106,16 @@ public class App extends Application {
         // preInit runs on every start. The full Umeng init only happens in initUmeng, after
         // consent.
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", getChannel());
+        // Tracks the resumed and the last created/started activity for getTopActivity.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { weakTopRunningActivity = new WeakReference<>(a); }
+            @Override public void onActivityStarted(Activity a) { weakTopRunningActivity = new WeakReference<>(a); }
+            @Override public void onActivityResumed(Activity a) { weakTopActivity = new WeakReference<>(a); }
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
         initAllSdk();
         cancelAutoSizeThird();
     }

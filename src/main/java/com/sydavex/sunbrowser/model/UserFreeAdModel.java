@@ -50,8 +50,8 @@ public class UserFreeAdModel {
             Date nowDate = format.parse(nowtime);
             Date freeAdDate = format.parse(mggjztime);
             if (nowDate != null && freeAdDate != null) {
-                // True only when nowtime is strictly later than mggjztime; equal times give false.
-                result = nowDate.after(freeAdDate);
+                // True only when nowtime is strictly earlier than mggjztime; equal times give false.
+                result = nowDate.before(freeAdDate);
             }
         } catch (ParseException e) {
             e.printStackTrace();

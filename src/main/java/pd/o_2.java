@@ -1,0 +1,5 @@
+package pd;
+
+public class o_2 {
+    public static int a;
+}

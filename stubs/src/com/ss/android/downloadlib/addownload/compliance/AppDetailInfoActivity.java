@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's activity AppDetailInfoActivity, not served by any registry: named as a class only.
+package com.ss.android.downloadlib.addownload.compliance;
+
+import android.app.Activity;
+
+public class AppDetailInfoActivity extends Activity {
+}
