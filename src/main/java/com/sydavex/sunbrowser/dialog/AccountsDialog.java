@@ -44,7 +44,7 @@ public class AccountsDialog extends BottomSheetDialogFragment {
 
     @Override
     public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }

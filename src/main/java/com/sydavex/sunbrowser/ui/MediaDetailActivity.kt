@@ -71,7 +71,7 @@ class MediaDetailActivity : Activity() {
                 window.decorView.systemUiVisibility =
                     (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                fullscreenButton.setImageResource(R.drawable.ic_fullscreen)
+                fullscreenButton.setImageResource(R.drawable.exo_ic_fullscreen_exit)
                 updatePlayerViewSize(true)
             } else {
                 // 退出全屏
@@ -301,9 +301,9 @@ class MediaDetailActivity : Activity() {
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
         var gestureMode = GestureMode.NONE
-        var initialBrightness = 0f
-        var initialVolume = 0
-        var initialPosition = 0L
+        var initialBrightness = -1f
+        var initialVolume = -1
+        var initialPosition = -1L
         val gestureDetector = GestureDetector(playerView.context, object : GestureDetector.SimpleOnGestureListener() {
 
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -366,10 +366,10 @@ class MediaDetailActivity : Activity() {
 
                 when (gestureMode) {
                     GestureMode.BRIGHTNESS -> {
-                        // Zero marks "not yet captured" for this gesture. The value is read once
-                        // at the first brightness scroll and reset to zero on ACTION_UP or
+                        // -1 marks "not yet captured" for this gesture. The value is read once
+                        // at the first brightness scroll and reset to -1 on ACTION_UP or
                         // ACTION_CANCEL.
-                        if (initialBrightness == 0f) {
+                        if (initialBrightness == -1f) {
                             initialBrightness = window.attributes.screenBrightness
                             // A negative screenBrightness means the window follows the system
                             // setting. That setting is 0..255, so dividing by 255 puts it on the
@@ -391,7 +391,7 @@ class MediaDetailActivity : Activity() {
                         showHud("亮度：${(newB * 100).toInt()}%")
                     }
                     GestureMode.VOLUME -> {
-                        if (initialVolume == 0) {
+                        if (initialVolume == -1) {
                             initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                         }
                         // A full-height swipe changes the volume by maxVolume steps, truncated
@@ -402,7 +402,9 @@ class MediaDetailActivity : Activity() {
                         showHud("音量：${newVolume * 100 / maxVolume}%")
                     }
                     GestureMode.PROGRESS -> {
-                        if (initialPosition == 0L) {
+                        // The duration is unset while the stream is still loading.
+                        if (player.duration == C.TIME_UNSET) return true
+                        if (initialPosition == -1L) {
                             initialPosition = player.currentPosition
                         }
                         // Dragging across the full view width seeks by the whole duration. Both
@@ -430,9 +432,9 @@ class MediaDetailActivity : Activity() {
                     showHud("倍速：1.0x")
                 }
                 gestureMode = GestureMode.NONE
-                initialBrightness = 0f
-                initialVolume = 0
-                initialPosition = 0
+                initialBrightness = -1f
+                initialVolume = -1
+                initialPosition = -1
                 // The HUD stays visible for 800 ms after the finger lifts.
                 playerView.postDelayed({ hideHud() }, 800)
             }

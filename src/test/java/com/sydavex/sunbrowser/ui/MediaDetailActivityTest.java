@@ -112,6 +112,9 @@ public class MediaDetailActivityTest {
         assertEquals(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, player.getPlayerError().errorCode);
         assertTrue(ShadowLog.getLogsForTag("HLS").stream().anyMatch(l -> l.msg.startsWith("服务器错误")));
         assertFalse(activity.isFinishing());
+        // A seek drag while the duration is unknown does nothing.
+        drag(playerView.getWidth() / 4f, 50, playerView.getWidth() * 3 / 4f, 50);
+        assertEquals(0, player.getCurrentPosition());
     }
 
     @Test
