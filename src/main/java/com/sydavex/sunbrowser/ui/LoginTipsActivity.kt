@@ -126,7 +126,7 @@ class LoginTipsActivity : MyBaseActivity() {
         binding!!.llAccount2.setOnClickListener(LoginTipsClickListener(this, 7))
         binding!!.llAccount3.setOnClickListener(LoginTipsClickListener(this, 8))
         binding!!.ivBack.setOnClickListener(LoginTipsClickListener(this, 9))
-        binding!!.ivClose.setOnClickListener(androidx.navigation.b(this, 10))
+        binding!!.ivClose.setOnClickListener { finish() }
         binding!!.tvRegister.setOnClickListener(LoginTipsClickListener(this, 10))
         binding!!.tvUserAgreement.setOnClickListener(LoginTipsClickListener(this, 0))
         binding!!.tvPrivacyPolicy.setOnClickListener(LoginTipsClickListener(this, 1))
