@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import analytics.EventTracker;
 
-import com.alibaba.sdk.android.httpdns.d.d_2;
 import com.sydavex.sunbrowser.App;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class CommonUtils {
@@ -31,14 +31,17 @@ public class CommonUtils {
 
     //登录页输入的账号埋点
     public static void onAccountEntered(String account) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("account", account);
         logWithTag("UmengUtils", EventTracker.trackEvent(App.appContext, "login_account_input",
-                d_2.j("account", account), "login_account_input=", account));
+                map, "login_account_input=", account));
     }
 
     //登录结果埋点
     public static void reportLoginResult(String account, String reason, boolean success) {
         String result = success ? "success" : "fail";
-        Map<String, Object> map = d_2.j("result", result);
+        Map<String, Object> map = new HashMap<>();
+        map.put("result", result);
         map.put("account", account);
         map.put("reason", reason);
         logWithTag("UmengUtils", EventTracker.trackEvent(App.appContext, "login_result",

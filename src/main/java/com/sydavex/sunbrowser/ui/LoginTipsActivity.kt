@@ -7,7 +7,6 @@ import analytics.EventTracker
 
 import callbacks.AccountLoginCallback
 
-import com.alibaba.sdk.android.httpdns.d.d_2
 import com.umeng.analytics.MobclickAgent
 import com.sydavex.sunbrowser.App
 import com.sydavex.sunbrowser.base.MyBaseActivity
@@ -94,7 +93,7 @@ class LoginTipsActivity : MyBaseActivity() {
     override fun onBackPressed() {
         // The skip event is sent only when the user is not logged in.
         if (!UserState.isLoggedIn()) {
-            val map = d_2.j("action", "skip")
+            val map = hashMapOf<String, Any>("action" to "skip")
             CommonUtils.logWithTag(
                 "UmengUtils",
                 EventTracker.trackEvent(
