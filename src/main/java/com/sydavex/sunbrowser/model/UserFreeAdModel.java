@@ -5,8 +5,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import pd.o_2;
-
 public class UserFreeAdModel {
 
     int gxnum;
@@ -39,9 +37,6 @@ public class UserFreeAdModel {
 
     //当前用户是否免广告
     public boolean getCurrentIsFreeAd() {
-        String nowtime = this.nowtime;
-        String mggjztime = this.mggjztime;
-        int unused = o_2.a;
         // A new SimpleDateFormat is made per call because instances are not thread-safe. Both
         // strings use the default time zone, so only their order counts.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -1,5 +1,0 @@
-package pd;
-
-public class o_2 {
-    public static int a;
-}
