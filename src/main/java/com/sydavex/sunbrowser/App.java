@@ -223,8 +223,7 @@ public class App extends Application {
         try {
             PackageManager pm = getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channel;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
         }
         return "";
@@ -280,8 +279,7 @@ public class App extends Application {
 
             @Override
             public void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid, String oldSsid, String newSsid) {
-                String did = AppLog.getDid();
-                Logs.w("---测试---onRemoteIdGet" + did);
+                Logs.w("---测试---onRemoteIdGet" + AppLog.getDid());
             }
 
             @Override
