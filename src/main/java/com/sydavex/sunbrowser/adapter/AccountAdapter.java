@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.databinding.ItemAccountBinding;
 import com.sydavex.sunbrowser.model.UserVipModel;
 
@@ -32,10 +33,10 @@ public class AccountAdapter extends BaseQuickAdapter<UserVipModel, AccountViewHo
     @Override
     public final AccountViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(context).inflate(2131558528, parent, false);
-        TextView accountText = (TextView) ViewBindings.findChildViewById(view, 2131364127);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_account, parent, false);
+        TextView accountText = ViewBindings.findChildViewById(view, R.id.tv_name);
         if (accountText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364127)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_name)));
         }
         // The cast requires the layout root to be a LinearLayout; any other root type throws
         // ClassCastException.

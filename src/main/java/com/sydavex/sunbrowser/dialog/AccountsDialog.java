@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sydavex.sunbrowser.App;
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.adapter.AccountAdapter;
 import com.sydavex.sunbrowser.databinding.DialogAccountsBinding;
 
@@ -39,7 +38,7 @@ public class AccountsDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951917);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AccountsDialogStyle);
     }
 
     @Override
@@ -51,17 +50,17 @@ public class AccountsDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558491, container, false);
+        View view = inflater.inflate(R.layout.dialog_accounts, container, false);
         // 逐个查找子视图，缺失时报告其 ID
-        int missingId = 2131362313;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, 2131362313);
+        int missingId = R.id.iv_close;
+        ImageView closeButton = ViewBindings.findChildViewById(view, R.id.iv_close);
         if (closeButton != null) {
-            missingId = 2131363386;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363386);
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                missingId = 2131364188;
+                missingId = R.id.tv_title;
                 // This view is only checked for presence. It is not kept in the binding.
-                if ((TextView) ViewBindings.findChildViewById(view, 2131364188) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new DialogAccountsBinding(root, closeButton, recyclerView);
                     adapter = new AccountAdapter(App.userVipList);
@@ -93,7 +92,7 @@ public class AccountsDialog extends BottomSheetDialogFragment {
         if (dialog == null) return;
         // design_bottom_sheet is the Material container that wraps the content. If it is missing,
         // the height and state are left as they are.
-        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet == null) return;
         // A transparent container lets the content layout's own background show through.
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);

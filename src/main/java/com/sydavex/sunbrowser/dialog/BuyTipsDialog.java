@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.databinding.DialogBuyTipsBinding;
 import com.sydavex.sunbrowser.listener.DialogAgreeListener;
 
@@ -37,20 +38,20 @@ public class BuyTipsDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558493, container, false);
+        View view = inflater.inflate(R.layout.dialog_buy_tips, container, false);
         // 逐个查找子视图，缺失时报告其 ID
-        int missingId = 2131361969;
-        TextView confirmButton = (TextView) ViewBindings.findChildViewById(view, 2131361969);
+        int missingId = R.id.btn_agree;
+        TextView confirmButton = ViewBindings.findChildViewById(view, R.id.btn_agree);
         if (confirmButton != null) {
-            missingId = 2131361978;
-            TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, 2131361978);
+            missingId = R.id.btn_cancel;
+            TextView cancelButton = ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (cancelButton != null) {
-                missingId = 2131362100;
+                missingId = R.id.dialog_content;
                 // This view and the next one are only checked for presence. Neither is kept in the
                 // binding.
-                if ((TextView) ViewBindings.findChildViewById(view, 2131362100) != null) {
-                    missingId = 2131364188;
-                    if ((TextView) ViewBindings.findChildViewById(view, 2131364188) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.dialog_content) != null) {
+                    missingId = R.id.tv_title;
+                    if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new DialogBuyTipsBinding(root, confirmButton, cancelButton);
                         // Both buttons share one listener class. The second argument selects the

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.databinding.DialogFreeAdVideoBinding;
 import com.sydavex.sunbrowser.listener.DialogAgreeListener;
 
@@ -40,8 +41,7 @@ public class FreeAdVideoDialog extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             dialog.setCanceledOnTouchOutside(false); // 点击外部不关闭
-            // -1 is MATCH_PARENT for both width and height.
-            window.setLayout(-1, -1);         // 全屏
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 全屏
             window.setGravity(Gravity.CENTER); // 居中
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -52,16 +52,16 @@ public class FreeAdVideoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558495, container, false);
+        View view = inflater.inflate(R.layout.dialog_free_ad_video, container, false);
         // 逐个查找子视图，缺失时报告其 ID
-        int missingId = 2131361969;
-        TextView okView = (TextView) ViewBindings.findChildViewById(view, 2131361969);
+        int missingId = R.id.btn_agree;
+        TextView okView = ViewBindings.findChildViewById(view, R.id.btn_agree);
         if (okView != null) {
-            missingId = 2131361988;
-            TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, 2131361988);
+            missingId = R.id.btn_refuse;
+            TextView cancelButton = ViewBindings.findChildViewById(view, R.id.btn_refuse);
             if (cancelButton != null) {
-                missingId = 2131362313;
-                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, 2131362313);
+                missingId = R.id.iv_close;
+                ImageView closeImage = ViewBindings.findChildViewById(view, R.id.iv_close);
                 if (closeImage != null) {
                     binding = new DialogFreeAdVideoBinding((FrameLayout) view, closeImage, okView, cancelButton);
                     // Codes 0, 1 and 2 select cancel, ok and close.

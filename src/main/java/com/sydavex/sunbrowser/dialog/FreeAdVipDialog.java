@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydavex.sunbrowser.App;
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.databinding.DialogFreeAdVipBinding;
 import com.sydavex.sunbrowser.listener.DialogAgreeListener;
 
@@ -40,8 +41,7 @@ public class FreeAdVipDialog extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             dialog.setCanceledOnTouchOutside(false); // 点击外部不关闭
-            // -1 is MATCH_PARENT for both width and height.
-            window.setLayout(-1, -1);         // 全屏
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 全屏
             window.setGravity(Gravity.CENTER); // 居中
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -54,16 +54,16 @@ public class FreeAdVipDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558496, container, false);
+        View view = inflater.inflate(R.layout.dialog_free_ad_vip, container, false);
         // 逐个查找子视图，缺失时报告其 ID
-        int missingId = 2131361979;
-        TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131361979);
+        int missingId = R.id.btn_confirm;
+        TextView actionButton = ViewBindings.findChildViewById(view, R.id.btn_confirm);
         if (actionButton != null) {
-            missingId = 2131362313;
-            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, 2131362313);
+            missingId = R.id.iv_close;
+            ImageView closeImage = ViewBindings.findChildViewById(view, R.id.iv_close);
             if (closeImage != null) {
-                missingId = 2131364211;
-                TextView discountedPriceText = (TextView) ViewBindings.findChildViewById(view, 2131364211);
+                missingId = R.id.tv_vip_price;
+                TextView discountedPriceText = ViewBindings.findChildViewById(view, R.id.tv_vip_price);
                 if (discountedPriceText != null) {
                     binding = new DialogFreeAdVipBinding((FrameLayout) view, closeImage, actionButton, discountedPriceText);
                     // When App.priceInfo is null, the text keeps the value from the layout.

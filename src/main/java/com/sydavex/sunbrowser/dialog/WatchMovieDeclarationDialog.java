@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
+import com.sydavex.sunbrowser.R;
 import com.sydavex.sunbrowser.databinding.DialogWatchMovieDeclarationBinding;
 import com.sydavex.sunbrowser.listener.DialogAgreeListener;
 
@@ -57,7 +58,7 @@ public class WatchMovieDeclarationDialog extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             dialog.setCanceledOnTouchOutside(false); // 点击外部不关闭
-            window.setLayout(-1, -1);         // 全屏
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 全屏
             window.setGravity(Gravity.CENTER); // 居中
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -69,13 +70,13 @@ public class WatchMovieDeclarationDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558501, container, false);
+        View view = inflater.inflate(R.layout.dialog_watch_movie_declaration, container, false);
         // 逐个查找子视图，缺失时报告其 ID
-        int missingId = 2131361978;
-        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, 2131361978);
+        int missingId = R.id.btn_cancel;
+        TextView cancelButton = ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (cancelButton != null) {
-            missingId = 2131364105;
-            TextView contentText = (TextView) ViewBindings.findChildViewById(view, 2131364105);
+            missingId = R.id.tv_content;
+            TextView contentText = ViewBindings.findChildViewById(view, R.id.tv_content);
             if (contentText != null) {
                 binding = new DialogWatchMovieDeclarationBinding((FrameLayout) view, cancelButton, contentText);
                 // Code 3 selects the cancel action in WatchMovieClickListener.
